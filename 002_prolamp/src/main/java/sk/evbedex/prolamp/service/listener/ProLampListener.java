@@ -1,5 +1,7 @@
 package sk.evbedex.prolamp.service.listener;
 
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
@@ -26,6 +28,7 @@ import sk.evbedex.prolamp.tool.LampCommandTool;
 import sk.evbedex.prolamp.tool.LampInfoTool;
 import sk.evbedex.prolamp.tool.LampRemoverTool;
 import sk.evbedex.prolamp.util.Console;
+import sk.evbedex.prolamp.util.ProLampUtil;
 import sk.evbedex.prolamp.util.Util;
 import sk.evbedex.prolamp.util.exception.InvalidLampCommandException;
 import sk.evbedex.prolamp.util.exception.NotEnoughLampException;
@@ -116,10 +119,9 @@ public class ProLampListener implements Listener {
 
                 //Adding lamp
                 if(ProLampPlugin.getLampManager().getLampAt(block) == null) {
-                    String cmd = "";
                     Player owner = player;
                     // The last matching lore line wins. With no match the command stays empty.
-                    for(String line : meta.getLore()) if(line.startsWith(Language.BIND_COMMAND)) cmd = line.replaceAll(Language.BIND_COMMAND, "");
+                    String cmd = ProLampUtil.getCommandFromTool(meta);
 
                     // A null owner makes the lamp server-owned.
                     if(ProLampPlugin.getLampManager().isPlayerInServerMode(player)) owner = null;
@@ -173,9 +175,8 @@ public class ProLampListener implements Listener {
 
             } else if(meta.getDisplayName().equals(LampCommandTool.getDisplayName())) {
                 if(!player.hasPermission("prolamp.tool.command")) throw new PermissionDeniedException("");
-                String cmd = "";
                 // Same lore parsing as the adder tool.
-                for(String line : meta.getLore()) if(line.startsWith(Language.BIND_COMMAND)) cmd = line.replaceAll(Language.BIND_COMMAND, "");
+                String cmd = ProLampUtil.getCommandFromTool(meta);
 
                 Lamp lamp = ProLampPlugin.getLampManager().getLampAt(block);
                 if (lamp != null) {
@@ -213,6 +214,27 @@ public class ProLampListener implements Listener {
         } catch (Throwable t) {
             Console.throwableError(t);
         }
+    }
+
+    //Selecting the linked block of "linkto auto"
+    @EventHandler
+    void onTargetBlockSelect(PlayerInteractEvent event) {
+        ItemStack item = event.getItem();
+        if (item == null || item.getItemMeta() == null || event.getAction() != Action.LEFT_CLICK_BLOCK) return;
+        ItemMeta meta = item.getItemMeta();
+        String name = meta.getDisplayName();
+        if (!name.equals(LampAdderTool.getDisplayName()) && !name.equals(LampCommandTool.getDisplayName())) return;
+        if (!ProLampUtil.getCommandFromToolDirect(meta).matches("linkto auto( -i)?")) return;
+
+        Block block = event.getClickedBlock();
+        String target = block.getX() + " " + block.getY() + " " + block.getZ() + " " + block.getWorld().getName();
+        List<String> lore = meta.getLore();
+        lore.removeIf(line -> line.startsWith(Language.TOOL_LORE_TARGET_BLOCK));
+        lore.add(Language.TOOL_LORE_TARGET_BLOCK + target);
+        meta.setLore(lore);
+        item.setItemMeta(meta);
+        event.setCancelled(true);
+        event.getPlayer().sendMessage(Language.PREFIX + Language.TARGET_BLOCK_SET + target);
     }
 
     @EventHandler(priority = EventPriority.HIGH)

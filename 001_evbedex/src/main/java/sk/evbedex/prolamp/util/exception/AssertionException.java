@@ -1,0 +1,6 @@
+package sk.evbedex.prolamp.util.exception;
+
+public class AssertionException extends Exception {
+
+    public AssertionException(String message) { super(message); }
+}

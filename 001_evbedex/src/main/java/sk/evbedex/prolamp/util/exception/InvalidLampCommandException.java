@@ -1,0 +1,6 @@
+package sk.evbedex.prolamp.util.exception;
+
+public class InvalidLampCommandException extends Exception {
+
+    public InvalidLampCommandException(String message) { super(message); }
+}

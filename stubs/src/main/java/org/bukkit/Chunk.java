@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Chunk.
+package org.bukkit;
+
+public class Chunk {
+    public boolean load() { return true; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, REDSTONE_LAMP, REDSTONE, BLAZE_ROD, BLAZE_POWDER, STICK, NAME_TAG, BOOK, COAL_BLOCK, LEGACY_WATCH,
+    DISPENSER, DIAMOND, BLACK_STAINED_GLASS_PANE
+}

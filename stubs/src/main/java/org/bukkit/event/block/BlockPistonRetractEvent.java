@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's BlockPistonRetractEvent.
+package org.bukkit.event.block;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+
+public class BlockPistonRetractEvent extends BlockPistonEvent {
+    public BlockPistonRetractEvent(List<Block> blocks) { super(blocks); }
+}
