@@ -69,7 +69,7 @@ public class TutorialMenu
         gui.setItem(11, item);
 
         // Time Lamp
-        item = new ItemStack(Material.LEGACY_WATCH);
+        item = new ItemStack(Material.CLOCK);
         meta = item.getItemMeta();
         meta.setDisplayName("§6§lTime Lamp");
         lore.clear();

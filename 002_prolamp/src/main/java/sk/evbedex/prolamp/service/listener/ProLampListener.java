@@ -181,21 +181,17 @@ public class ProLampListener implements Listener {
                 Lamp lamp = ProLampPlugin.getLampManager().getLampAt(block);
                 if (lamp != null) {
 
-                    Player owner = player;
                     if (lamp.isOwnedByServer()) {
                         if(!ProLampPlugin.getLampManager().isPlayerInServerMode(player)) if (!player.hasPermission("prolamp.tool.command.server")) throw new PermissionDeniedException("");
-                        // Server lamps stay server-owned. Any other lamp is recreated with the
-                        // tool user as owner.
-                        owner = null;
                     } else {
                         if(!lamp.getOwnerName().equals(player.getName())) if(!player.hasPermission("prolamp.tool.command.others")) throw new PermissionDeniedException("");
                     }
 
                     //Replacing command
                     try {
-                        // The new lamp is built before the old one is removed, so an invalid
+                        // The new lamp keeps the owner and is built before the old one is removed, so an invalid
                         // command leaves the existing lamp in place.
-                        Lamp newLamp = ProLampPlugin.getLampManager().createNewLamp(block.getLocation(), cmd, owner);
+                        Lamp newLamp = new Lamp(lamp.getWorldName(), lamp.getX(), lamp.getY(), lamp.getZ(), lamp.getOwnerName(), cmd);
                         ProLampPlugin.getLampManager().remove(lamp);
                         ProLampPlugin.getLampManager().add(newLamp);
                         player.sendMessage(Language.PREFIX + "§aCommand Set!");
