@@ -13,7 +13,7 @@ public class ProLampUtil {
         try {
             String command = "";
             String targetBlock = "";
-            for (String line : Util.assertNull(meta.getLore())) {
+            for (String line : Util.assertNotNull(meta.getLore())) {
                 // If several Command lines exist, the last one wins.
                 if (line.startsWith("§7Command: §b")) {
                     command = line.replaceAll("§7Command: §b", "");
@@ -31,7 +31,7 @@ public class ProLampUtil {
         try {
             String command = "";
             String targetBlock = "";
-            for (String line : Util.assertNull(meta.getLore())) {
+            for (String line : Util.assertNotNull(meta.getLore())) {
                 if (line.startsWith("§7Command: §b")) {
                     command = line.replaceAll("§7Command: §b", "");
                 } else if (line.startsWith("§7Target Block: §b")) {

@@ -17,7 +17,7 @@ public class Util {
         Bukkit.getPluginManager().registerEvents(listener, ProLampPlugin.getInstance());
     }
 
-    public static <T> T assertNull(T value) throws AssertionException {
+    public static <T> T assertNotNull(T value) throws AssertionException {
         if (value == null) throw new AssertionException("null");
         return value;
     }
