@@ -12,13 +12,10 @@ public class ProLampUtil {
     public static String getCommandFromToolDirect(ItemMeta meta) {
         try {
             String command = "";
-            String targetBlock = "";
             for (String line : Util.assertNotNull(meta.getLore())) {
                 // If several Command lines exist, the last one wins.
                 if (line.startsWith("§7Command: §b")) {
                     command = line.replaceAll("§7Command: §b", "");
-                } else if (line.startsWith("§7Target Block: §b")) {
-                    targetBlock = line.replaceAll("§7Target Block: §b", "");
                 }
             }
             return command;
