@@ -49,7 +49,7 @@ public class ProLampCommand implements CommandExecutor {
         } else {
             String lampCommand = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
             List<String> lore = meta.getLore();
-            lore.replaceAll(line -> line.startsWith(Language.TOOL_LORE_COMMAND) ? Language.TOOL_LORE_COMMAND + lampCommand : line);
+            lore.replaceAll(line -> line.startsWith(Language.BIND_COMMAND) ? Language.BIND_COMMAND + lampCommand : line);
             meta.setLore(lore);
             item.setItemMeta(meta);
         }

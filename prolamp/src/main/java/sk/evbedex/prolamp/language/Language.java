@@ -34,7 +34,6 @@ public class Language {
     public static final String ERROR_OCCURED_EXEC_CMD = "Error occured while executing command!";
     public static final String YOU_REACHED_LAMP_LIMIT = "Lamp limit reached, remove some of your lamps and try it again!";
     public static final String ALREADY_IN_DATABASE = "§aLamp is already in database!";
-    public static final String TOOL_LORE_COMMAND = "§7Command: §b";
     public static final String TOOL_LORE_TARGET_BLOCK = "§7Target Block: §b";
     public static final String TARGET_BLOCK_SET = "§aTarget block set: §b";
     public static final String HOLD_TOOL_TO_BIND = "§cHold an add or command tool to bind a command.";

@@ -10,5 +10,5 @@ public class LampAdderTool {
 
     public static String getDisplayName() { return "§a§lLamp Add Tool"; }
 
-    public static ItemStack getItem() { return Util.createItem(Material.BLAZE_ROD, getDisplayName(), Language.TOOL_LORE_COMMAND, Language.YOU_CAN_CHANGE_BIND_COMMAND); }
+    public static ItemStack getItem() { return Util.createItem(Material.BLAZE_ROD, getDisplayName(), Language.BIND_COMMAND, Language.YOU_CAN_CHANGE_BIND_COMMAND); }
 }

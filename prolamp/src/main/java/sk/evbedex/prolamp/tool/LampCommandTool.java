@@ -10,5 +10,5 @@ public class LampCommandTool {
 
     public static String getDisplayName() { return "§6§lLamp Command Tool"; }
 
-    public static ItemStack getItem() { return Util.createItem(Material.NAME_TAG, getDisplayName(), Language.TOOL_LORE_COMMAND, Language.YOU_CAN_CHANGE_BIND_COMMAND); }
+    public static ItemStack getItem() { return Util.createItem(Material.NAME_TAG, getDisplayName(), Language.BIND_COMMAND, Language.YOU_CAN_CHANGE_BIND_COMMAND); }
 }
