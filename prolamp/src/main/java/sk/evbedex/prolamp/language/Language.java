@@ -20,8 +20,8 @@ public class Language {
     public static final String LAMP_ADDED = "§aLamp added!";
     public static final String YOU_CAN_CHANGE_BIND_COMMAND = "§cYou can change binded command, more info in '/lamp'";
     /**
-     * The listener finds a tool's bound command by this exact prefix on a lore line and strips it,
-     * so changing the text changes which lore lines are read.
+     * A tool's bound command is the lore line with this exact prefix; ProLampUtil reads it by the
+     * same literal text, so both must change together.
      */
     public static final String BIND_COMMAND = "§7Command: §b";
 
